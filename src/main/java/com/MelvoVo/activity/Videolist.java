@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
+import android.support.v4.view.MenuItemCompat;
 import android.util.Log;
+import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -124,6 +126,13 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 
 	}
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_search, menu);
+		searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+		searchView.setOnQueryTextListener(this);
+		return true;
+	}
+	@Override
 	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
@@ -137,7 +146,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 		if(isSearch)
 		{
 			Model rmodel = arySearch.get(i);
-			// DetailList receives an index into aryList. Search and favorite lists hold the same
+			// FullScreenDemo receives an index into aryList. Search and favorite lists hold the same
 			// Model objects, so indexOf maps them back; the result is -1 if the item is absent.
 			retval = myApp.aryList.indexOf(rmodel);
 			showAdd();
@@ -201,6 +210,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 
 		Log.d("arry list count =====", "" + myApp.aryList.size());
 		myApp.tabfav =false;
+		isSearch =false;
 
 
 		adpter = new ListAdpter(getApplicationContext(), myApp.aryList);
@@ -213,6 +223,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 	void favoriteVideos()
 	{
 		myApp.tabfav =true;
+		isSearch =false;
 		// An empty favorites list shows a toast and clears the list view.
 		if(myApp.aryComapre.size()>0)
 		{
@@ -231,8 +242,11 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 
 	public void callListing()
 	{
-		Intent addCarIntent = new Intent(this ,DetailList.class);
+		Intent addCarIntent = new Intent(this ,FullScreenDemo.class);
 		addCarIntent.putExtra("Position", retval);
+		addCarIntent.putExtra("id", myApp.aryList.get(retval).id);
+		addCarIntent.putExtra("title", myApp.aryList.get(retval).name);
+		addCarIntent.putExtra("desc", myApp.aryList.get(retval).Desc);
 		startActivity(addCarIntent);
 	}
 
@@ -242,6 +256,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 	public boolean onQueryTextSubmit(String query) {
 
 		arySearch = filter(myApp.aryList,query);
+		isSearch =true;
 		adpter = new ListAdpter(getApplicationContext(), arySearch);
 		listivew.invalidateViews();
 		listivew.setAdapter(adpter);
@@ -252,6 +267,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 	@Override
 	public boolean onQueryTextChange(String newText) {
 		arySearch = filter(myApp.aryList,newText);
+		isSearch =true;
 		adpter = new ListAdpter(getApplicationContext(), arySearch);
 		listivew.invalidateViews();
 		listivew.setAdapter(adpter);

@@ -7,11 +7,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
-    private AbstractAdListener adListener;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void loadAd() {
@@ -25,6 +22,5 @@ public class InterstitialAd implements Ad {
     }
 
     public void setAdListener(AbstractAdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -7,14 +7,11 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -28,6 +25,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -17,7 +17,7 @@ public class YouTubePlayer {
     }
 
     public enum PlayerStyle {
-        DEFAULT, MINIMAL, CHROMELESS
+        MINIMAL
     }
 
     public interface Provider {

@@ -133,16 +133,16 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checked locks the screen to portrait and sets the custom-layout flag, so fullscreen is
-		// drawn by doLayout. Unchecked lets the sensor rotate the screen and clears the flag, so
-		// the player manages fullscreen itself.
+		// Checked locks the screen to portrait and sets the always-fullscreen-in-landscape flag, so
+		// the player goes fullscreen whenever it is in landscape. Unchecked lets the sensor rotate
+		// the screen and clears that flag. The custom-layout flag stays set either way.
 		int controlFlags = player.getFullscreenControlFlags();
 		if (isChecked) {
 			setRequestedOrientation(PORTRAIT_ORIENTATION);
-			controlFlags |= YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT;
+			controlFlags |= YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE;
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-			controlFlags &= ~YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT;
+			controlFlags &= ~YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE;
 		}
 		player.setFullscreenControlFlags(controlFlags);
 	}
@@ -367,8 +367,10 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 		 * When touch ends, seek the player to the chosen percentage.
 		 */
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			player.seekToMillis((int) (long) (player
-					.getDurationMillis() * seekBarProgress / 100));
+			if (player != null) {
+				player.seekToMillis((int) (long) (player
+						.getDurationMillis() * seekBarProgress / 100));
+			}
 		}
 	};
 

@@ -42,7 +42,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 	ListAdpter adpter;
 	SearchView searchView;
 
-	private static ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	private ImageView imgBg;
 	int retval;
 	private AdView mAdView;
@@ -90,6 +90,12 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 		});
 		callApinew();
 
+	}
+	@Override
+	protected void onDestroy() {
+		// A dialog still showing when the screen goes, as on rotation, would leak its window.
+		progressDialog.dismiss();
+		super.onDestroy();
 	}
 	@Override
 	protected void onResume() {
@@ -298,7 +304,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 		myApp.aryList.clear();
 		myApp.aryComapre.clear();
 		progressDialog= new ProgressDialog(Videolist.this);
-		// The dialog cannot be cancelled; it closes only in onFail or onSuccess.
+		// The dialog cannot be cancelled; it closes only in onFail, onSuccess or onDestroy.
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage("Loading");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -362,6 +368,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 					listivew.setAdapter(adpter);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(Videolist.this, "on fail", Toast.LENGTH_SHORT).show();
 				}
 
 			}

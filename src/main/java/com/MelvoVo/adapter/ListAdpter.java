@@ -106,10 +106,10 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
     }
 
     /**
-     * Replaces only Constants.myApp.aryList. getCount and getView keep reading arrayList.
+     * Replaces the list that getCount and getView read, and redraws.
      */
     public void refreshListItem(ArrayList<Model> videoDatas) {
-        Constants.myApp.aryList = videoDatas;
+        arrayList = videoDatas;
         notifyDataSetChanged();
     }
 

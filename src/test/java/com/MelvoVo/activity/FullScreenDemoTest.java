@@ -65,11 +65,11 @@ public class FullScreenDemoTest {
         CheckBox landscape = (CheckBox) activity.findViewById(R.id.landscape_fullscreen_checkbox);
         landscape.setChecked(true);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE | YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT,
+                player.getFullscreenControlFlags());
         landscape.setChecked(false);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
-        assertEquals(0, player.getFullscreenControlFlags() & YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
-        landscape.setChecked(true);
-        assertTrue((player.getFullscreenControlFlags() & YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT) != 0);
+        assertEquals(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT, player.getFullscreenControlFlags());
     }
 
     @Test
@@ -87,8 +87,12 @@ public class FullScreenDemoTest {
         String key = Constants.YOUTUBE_API_KEY;
         Constants.YOUTUBE_API_KEY = "";
         try {
-            watch();
+            FullScreenDemo activity = watch().get();
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("INVALID_API_KEY"));
+            // a drag released with no player does nothing
+            SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekbar);
+            activity.mVideoSeekBarChangeListener.onStartTrackingTouch(seekBar);
+            activity.mVideoSeekBarChangeListener.onStopTrackingTouch(seekBar);
         } finally {
             Constants.YOUTUBE_API_KEY = key;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.MelvoVo.Model.Model;
 import com.MelvoVo.R;
+import com.MelvoVo.adapter.ListAdpter;
 import com.MelvoVo.constant.Constants;
 import com.MelvoVo.constant.MyApp;
 import com.mylibrary.MyLib;
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +115,10 @@ public class VideolistTest {
         assertTrue(app.aryComapre.get(0) == app.aryList.get(1));
         assertTrue(((CheckBox) row(activity, 1).findViewById(R.id.btnCheckFav)).isChecked());
         assertFalse(((CheckBox) row(activity, 0).findViewById(R.id.btnCheckFav)).isChecked());
+
+        ((ListAdpter) list(activity).getAdapter()).refreshListItem(new ArrayList<>(app.aryList.subList(2, 3)));
+        assertEquals(1, list(activity).getAdapter().getCount());
+        assertEquals("Jonah", ((TextView) row(activity, 0).findViewById(R.id.txttitle)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ package com.google.android.youtube.player;
 import android.os.SystemClock;
 
 public class YouTubePlayer {
+    public static final int FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE = 4;
     public static final int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 8;
     /** Length of every cued video, as the stand-in has no media. */
     public static final int LENGTH_MILLIS = 90 * 60 * 1000;

@@ -56,7 +56,7 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 	private SeekBar mSeekBar;
 	private Handler mHandler = null;
 	TextView start, end,videoplaytitle,videoplaydesc;
-	int value;
+	int position;
 	String id,title,desc;
 
 	@Override
@@ -65,7 +65,7 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 
 		setContentView(R.layout.activity_full_screen_demo);
 
-		value=getIntent().getExtras().getInt("Position");
+		position=getIntent().getExtras().getInt("Position");
 		id=getIntent().getStringExtra("id");
 		title=getIntent().getStringExtra("title");
 		desc=getIntent().getStringExtra("desc");
@@ -231,7 +231,7 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 		}
 
 		@Override
-		public void onBuffering(boolean arg0) {
+		public void onBuffering(boolean isBuffering) {
 			// Any buffering while not playing triggers play(), so playback restarts without a user
 			// tap.
 			if (player != null) {

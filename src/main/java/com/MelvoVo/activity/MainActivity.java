@@ -36,13 +36,13 @@ public class MainActivity extends AppCompatActivity {
 		imgicon.setImageResource(R.drawable.playstoreicon);
 
 
-		SharedPreferences sharedPrefs1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		Gson gson1 = new Gson();
-		String json1 = sharedPrefs1.getString("PrefFavAryList", null);
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		Gson gson = new Gson();
+		String json = sharedPrefs.getString("PrefFavAryList", null);
 		// The generic type is erased at runtime, so the TypeToken tells Gson to build Model
 		// elements.
 		Type type = new TypeToken<ArrayList<Model>>() { }.getType();
-		myApp.aryFav = gson1.fromJson(json1, type);
+		myApp.aryFav = gson.fromJson(json, type);
 		if (myApp.aryFav == null) { // nothing saved yet
 			myApp.aryFav = new ArrayList<Model>();
 		}

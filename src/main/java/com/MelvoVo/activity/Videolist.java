@@ -44,7 +44,7 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 
 	private ProgressDialog progressDialog;
 	private ImageView imgBg;
-	int retval;
+	int selectedPosition;
 	private AdView mAdView;
 
 	@Override
@@ -104,8 +104,8 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 		video =true;
 
 		// Any index other than 0, including -1 when nothing is checked, shows favorites.
-		int genderId = radioGroup1.getCheckedRadioButtonId();
-		int index = radioGroup1.indexOfChild(findViewById(genderId));
+		int checkedId = radioGroup1.getCheckedRadioButtonId();
+		int index = radioGroup1.indexOfChild(findViewById(checkedId));
 		Log.d("asdasasdas",String.valueOf(index));
 		// Search results are kept across resume instead of reverting to a tab.
 		if (isSearch){
@@ -154,16 +154,16 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 			Model rmodel = arySearch.get(i);
 			// FullScreenDemo receives an index into aryList. Search and favorite lists hold the same
 			// Model objects, so indexOf maps them back; the result is -1 if the item is absent.
-			retval = myApp.aryList.indexOf(rmodel);
+			selectedPosition = myApp.aryList.indexOf(rmodel);
 			showAdd();
 		}
 		else {
 			if (myApp.tabfav) {
 				Model rmodel = myApp.aryComapre.get(i);
-				retval = myApp.aryList.indexOf(rmodel);
+				selectedPosition = myApp.aryList.indexOf(rmodel);
 				showAdd();
 			} else {
-				retval=i;
+				selectedPosition=i;
 				showAdd();
 			}
 		}
@@ -248,12 +248,12 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 
 	public void callListing()
 	{
-		Intent addCarIntent = new Intent(this ,FullScreenDemo.class);
-		addCarIntent.putExtra("Position", retval);
-		addCarIntent.putExtra("id", myApp.aryList.get(retval).id);
-		addCarIntent.putExtra("title", myApp.aryList.get(retval).name);
-		addCarIntent.putExtra("desc", myApp.aryList.get(retval).Desc);
-		startActivity(addCarIntent);
+		Intent videoIntent = new Intent(this ,FullScreenDemo.class);
+		videoIntent.putExtra("Position", selectedPosition);
+		videoIntent.putExtra("id", myApp.aryList.get(selectedPosition).id);
+		videoIntent.putExtra("title", myApp.aryList.get(selectedPosition).name);
+		videoIntent.putExtra("desc", myApp.aryList.get(selectedPosition).Desc);
+		startActivity(videoIntent);
 	}
 
 	//----------------------for search---------------------
@@ -346,9 +346,8 @@ public class Videolist extends AppCompatActivity implements AdapterView.OnItemCl
 						// find it in aryList.
 						for (int pos=0;pos<myApp.aryFav.size();pos++)
 						{
-							Model rmodel1=new Model();
-							rmodel1=myApp.aryFav.get(pos);
-							if (rmodel1.id.equals(rmodel.id))
+							Model favModel=myApp.aryFav.get(pos);
+							if (favModel.id.equals(rmodel.id))
 							{
 								Log.d("Exist in Fav", "==========");
 

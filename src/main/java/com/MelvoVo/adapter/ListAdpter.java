@@ -76,11 +76,11 @@ public class ListAdpter extends BaseAdapter implements CompoundButton.OnCheckedC
             Picasso.with(context).load(Murl).placeholder(R.drawable.thm).fit().error(R.drawable.thm).into(imgThumb);
         }
 
-        TextView txt1 = (TextView) view.findViewById(R.id.txttitle);
-        txt1.setText(model1.name);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txttitle);
+        txtTitle.setText(model1.name);
 
-        TextView txt2 = (TextView) view.findViewById(R.id.txtDesc);
-        txt2.setText(model1.Desc);
+        TextView txtDesc = (TextView) view.findViewById(R.id.txtDesc);
+        txtDesc.setText(model1.Desc);
 
 
          checkFav = (CheckBox) view.findViewById(R.id.btnCheckFav);

@@ -40,7 +40,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
          * isExpire parses with it.
          */
         public static SimpleDateFormat sdf;
-        int x;
+        int selectedPosition;
 
         @Nullable
         @Override
@@ -73,7 +73,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Kept in a field because callListing may run later, from an ad listener.
-                x = i;
+                selectedPosition = i;
                 try {
                         lastDate = "Feb-23-2018 10:30:00 PM";
                 } catch (Exception e) {
@@ -145,7 +145,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 
         private void callListing() {
                 Intent intent = new Intent(getActivity(), Videolist.class);
-                intent.putExtra("category", aryList.get(x));
+                intent.putExtra("category", aryList.get(selectedPosition));
                 startActivity(intent);
         }
 

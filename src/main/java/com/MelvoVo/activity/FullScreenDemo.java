@@ -33,7 +33,7 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 	 * Sensor-driven portrait needs API 9 or later, so older devices fall back to a fixed portrait
 	 * orientation.
 	 */
-	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9
+	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 			? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 			: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
@@ -368,8 +368,8 @@ public class FullScreenDemo extends YouTubeFailureRecoveryActivity implements
 		 */
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			if (player != null) {
-				player.seekToMillis((int) (long) (player
-						.getDurationMillis() * seekBarProgress / 100));
+				player.seekToMillis(player
+						.getDurationMillis() * seekBarProgress / 100);
 			}
 		}
 	};

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import static com.MelvoVo.constant.Constants.myApp;
 import static com.MelvoVo.constant.Constants.video;
 
-public class Videolist extends AppCompatActivity implements AdapterView.OnItemClickListener,android.support.v7.widget.SearchView.OnQueryTextListener{
+public class Videolist extends AppCompatActivity implements AdapterView.OnItemClickListener,SearchView.OnQueryTextListener{
 
 	private ListView listivew;
 	boolean isSearch = false;
